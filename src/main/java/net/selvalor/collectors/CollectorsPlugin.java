@@ -12,7 +12,10 @@ import net.selvalor.collectors.listeners.collectorlisteners.BlockBreakListener;
 import net.selvalor.collectors.listeners.collectorlisteners.BlockPlaceListener;
 import net.selvalor.collectors.listeners.collectorlisteners.PlayerInteractListener;
 import net.selvalor.collectors.listeners.collectorlisteners.StackedMobDeathListener;
+import net.selvalor.collectors.listeners.spawnerlisteners.SpawnerBlockBreakListener;
+import net.selvalor.collectors.listeners.spawnerlisteners.SpawnerBlockPlaceListener;
 import net.selvalor.collectors.listeners.spawnerlisteners.SpawnerEvents;
+import net.selvalor.collectors.listeners.spawnerlisteners.SpawnerExplodeListener;
 import net.selvalor.collectors.tasks.CollectorWorthUpdateTask;
 import net.selvalor.collectors.utils.SpawnerUtil;
 import net.selvalor.collectors.utils.config.ConfigManager;
@@ -75,6 +78,9 @@ public class CollectorsPlugin extends JavaPlugin {
         pm.registerEvents(new StackedMobDeathListener(this),this);
 
         pm.registerEvents(new SpawnerEvents(),this);
+        pm.registerEvents(new SpawnerBlockPlaceListener(),this);
+        pm.registerEvents(new SpawnerBlockBreakListener(),this);
+        pm.registerEvents(new SpawnerExplodeListener(),this);
     }
 
     private void registerCommands() {

@@ -60,6 +60,7 @@ public class RemoveCollectorCommand implements CommandExecutor {
         Location blockLocation = CollectorManager.DELEGATE.getCollector(location).getLocation();
 
         assert blockLocation != null;
+        CollectorManager.DELEGATE.getCollector(location).deleteHologram();
         CollectorManager.DELEGATE.removeCollector(location);
 
         // Passing true applies block physics when the block turns to air.

@@ -49,11 +49,12 @@ public class SpawnerUtil {
     }
 
     /**
-     * Reads the config on every call, so it needs no reload; any failure gives 0.
+     * TNT per hour of one creeper spawner. Reads the config on every call, so it needs no reload;
+     * any failure gives 0.
      */
     public double getTnTPerHour() {
         try {
-            return configManager.getConfig(ConfigManager.ConfigFile.SETTINGS).getInt("tnt-per-minute");
+            return configManager.getConfig(ConfigManager.ConfigFile.SETTINGS).getInt("tnt-per-minute") * 60.0;
         } catch (Exception e) {
             return 0;
         }

@@ -86,16 +86,13 @@ public class BlockBreakListener implements Listener {
         // This is checked only when the JVM runs with assertions enabled.
         assert collectorLocation != null;
 
-
-        CollectorManager.DELEGATE.getCollector(location).deleteHologram();
-
-
         // Other beacons in the same chunk also pass the contains check, so this position check
         // keeps them from removing the collector.
         if (!collectorLocation.equals(location)) {
             return;
         }
 
+        CollectorManager.DELEGATE.getCollector(location).deleteHologram();
         CollectorManager.DELEGATE.removeCollector(location);
 
         block.setType(Material.AIR, true);

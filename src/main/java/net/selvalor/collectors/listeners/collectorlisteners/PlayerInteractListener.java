@@ -10,7 +10,6 @@ import net.selvalor.collectors.collector.CollectorManager;
 import net.selvalor.collectors.inventories.CollectorsUI;
 import net.selvalor.crankedutils.utils.CC;
 import net.selvalor.crankedutils.utils.FactionUtils;
-import net.selvalor.crankedutils.utils.NumberUtils;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
@@ -95,7 +94,6 @@ public class PlayerInteractListener implements Listener {
                     // The log records the worth read before sellWorth runs.
                     collector.addMobDropSellLog(player, collector.getWorth());
                     collector.sellWorth(player);
-                    player.sendMessage(CC.translate("&a&l+ $" + NumberUtils.formatMoney(collector.getWorth())));
                     return;
                 }
                 CollectorsUI collectorUI = new CollectorsUI(plugin, player, location);

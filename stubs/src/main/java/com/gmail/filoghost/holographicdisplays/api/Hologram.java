@@ -1,0 +1,22 @@
+// Stand-in for the HolographicDisplays API: holograms of text lines at a location.
+package com.gmail.filoghost.holographicdisplays.api;
+
+import com.gmail.filoghost.holographicdisplays.api.line.HologramLine;
+import com.gmail.filoghost.holographicdisplays.api.line.TextLine;
+
+import org.bukkit.Location;
+
+public interface Hologram {
+
+    Location getLocation();
+
+    TextLine appendTextLine(String text);
+
+    HologramLine getLine(int index);
+
+    int size();
+
+    void delete();
+
+    boolean isDeleted();
+}

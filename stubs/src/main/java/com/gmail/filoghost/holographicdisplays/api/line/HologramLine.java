@@ -1,0 +1,5 @@
+// Stand-in for the HolographicDisplays API: holograms of text lines at a location.
+package com.gmail.filoghost.holographicdisplays.api.line;
+
+public interface HologramLine {
+}

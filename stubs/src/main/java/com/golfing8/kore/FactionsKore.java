@@ -1,0 +1,20 @@
+// Stand-in for FactionsKore: only the outpost feature that the collectors plug-in reads.
+package com.golfing8.kore;
+
+import com.golfing8.kore.feature.OutpostFeature;
+
+/** Holds one feature here: the outposts. */
+public class FactionsKore {
+
+    private static final FactionsKore INSTANCE = new FactionsKore();
+
+    private final OutpostFeature outposts = new OutpostFeature();
+
+    public static FactionsKore get() {
+        return INSTANCE;
+    }
+
+    public <T> T getFeature(Class<T> type) {
+        return type.cast(outposts);
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Factions plug-in (com.massivecraft.factions): only what the collectors plug-in calls, and what a test needs to set up land.
+package com.massivecraft.factions;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Which faction holds each claimed chunk; every other chunk is wilderness. */
+public class Board {
+
+    private static final Board INSTANCE = new Board();
+
+    private final Map<FLocation, Faction> claims = new HashMap<>();
+
+    public static Board getInstance() {
+        return INSTANCE;
+    }
+
+    public Faction getFactionAt(FLocation fLocation) {
+        return claims.getOrDefault(fLocation, Factions.getInstance().getWilderness());
+    }
+
+    public void setFactionAt(Faction faction, FLocation fLocation) {
+        claims.put(fLocation, faction);
+    }
+}

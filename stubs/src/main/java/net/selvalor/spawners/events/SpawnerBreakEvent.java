@@ -1,0 +1,18 @@
+// Stand-in for the spawners plug-in (net.selvalor.spawners): stacked spawners placed from spawner items.
+package net.selvalor.spawners.events;
+
+import org.bukkit.Location;
+import org.bukkit.event.Event;
+
+public class SpawnerBreakEvent extends Event {
+
+    private final Location location;
+
+    public SpawnerBreakEvent(Location location) {
+        this.location = location;
+    }
+
+    public Location getLocation() {
+        return location;
+    }
+}

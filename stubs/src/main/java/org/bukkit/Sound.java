@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+package org.bukkit;
+
+public enum Sound {
+    ITEM_PICKUP
+}

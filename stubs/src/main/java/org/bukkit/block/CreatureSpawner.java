@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+package org.bukkit.block;
+
+import org.bukkit.entity.EntityType;
+
+public interface CreatureSpawner extends BlockState {
+
+    EntityType getSpawnedType();
+
+    void setSpawnedType(EntityType type);
+}

@@ -1,0 +1,42 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+package org.bukkit.command;
+
+import java.util.List;
+
+public abstract class Command {
+
+    private final String name;
+    private final List<String> aliases;
+    private final String usage;
+    private final String permission;
+
+    protected Command(String name, String usage, List<String> aliases, String permission) {
+        this.name = name;
+        this.usage = usage;
+        this.aliases = aliases;
+        this.permission = permission;
+    }
+
+    public abstract boolean execute(CommandSender sender, String label, String[] args);
+
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getAliases() {
+        return aliases;
+    }
+
+    public String getUsage() {
+        return usage;
+    }
+
+    // A command with a permission is for those who hold it: here, ops and the console.
+    public boolean testPermission(CommandSender target) {
+        if (permission == null || target.isOp()) {
+            return true;
+        }
+        target.sendMessage("\u00A7cI'm sorry, but you do not have permission to perform this command.");
+        return false;
+    }
+}

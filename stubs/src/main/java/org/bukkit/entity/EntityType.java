@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+package org.bukkit.entity;
+
+public enum EntityType {
+    CREEPER("Creeper"), SKELETON("Skeleton"), ZOMBIE("Zombie"), BLAZE("Blaze"), MUSHROOM_COW("MushroomCow"),
+    IRON_GOLEM("VillagerGolem");
+
+    private final String name;
+
+    EntityType(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

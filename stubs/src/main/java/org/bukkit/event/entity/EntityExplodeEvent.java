@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Entity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.event.Event;
+
+public class EntityExplodeEvent extends Event implements Cancellable {
+
+    private final Entity entity;
+    private final List<Block> blocks;
+    private boolean cancel;
+
+    public EntityExplodeEvent(Entity entity, List<Block> blocks) {
+        this.entity = entity;
+        this.blocks = blocks;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+
+    public List<Block> blockList() {
+        return blocks;
+    }
+
+    @Override
+    public boolean isCancelled() {
+        return cancel;
+    }
+
+    @Override
+    public void setCancelled(boolean cancel) {
+        this.cancel = cancel;
+    }
+}
