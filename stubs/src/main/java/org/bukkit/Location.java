@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+// Stand-in for the Bukkit 1.8.8 API.
 package org.bukkit;
 
 import java.util.Objects;
@@ -77,10 +77,5 @@ public class Location implements Cloneable {
     @Override
     public int hashCode() {
         return Objects.hash(world, x, y, z);
-    }
-
-    @Override
-    public String toString() {
-        return "Location{world=" + (world == null ? null : world.getName()) + ",x=" + x + ",y=" + y + ",z=" + z + "}";
     }
 }

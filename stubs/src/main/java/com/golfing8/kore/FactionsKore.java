@@ -1,4 +1,4 @@
-// Stand-in for FactionsKore: only the outpost feature that the collectors plug-in reads.
+// Stand-in for FactionsKore.
 package com.golfing8.kore;
 
 import com.golfing8.kore.feature.OutpostFeature;

@@ -1,4 +1,4 @@
-// Stand-in for the Factions plug-in (com.massivecraft.factions): only what the collectors plug-in calls, and what a test needs to set up land.
+// Stand-in for the Factions plug-in.
 package com.massivecraft.factions;
 
 import java.util.AbstractMap.SimpleImmutableEntry;

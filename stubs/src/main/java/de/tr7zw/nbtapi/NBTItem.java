@@ -1,4 +1,4 @@
-// Stand-in for NBT-API (de.tr7zw.nbtapi): string tags kept in the server stand-in's item tag.
+// Stand-in for NBT-API.
 package de.tr7zw.nbtapi;
 
 import net.minecraft.server.v1_8_R3.NBTTagCompound;

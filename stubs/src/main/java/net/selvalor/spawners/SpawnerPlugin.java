@@ -1,4 +1,4 @@
-// Stand-in for the spawners plug-in (net.selvalor.spawners): stacked spawners placed from spawner items.
+// Stand-in for the spawners plug-in.
 package net.selvalor.spawners;
 
 import java.io.File;

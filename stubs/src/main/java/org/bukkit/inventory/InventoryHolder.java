@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit 1.8.8 API: only what the plug-in, triumph-gui and the other stand-ins call.
+// Stand-in for the Bukkit 1.8.8 API.
 package org.bukkit.inventory;
 
 public interface InventoryHolder {

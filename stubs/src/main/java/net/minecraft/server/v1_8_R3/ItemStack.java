@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.8.8 server internals (net.minecraft.server.v1_8_R3) that triumph-gui reflects on.
+// Stand-in for the Minecraft 1.8.8 server's own item classes.
 package net.minecraft.server.v1_8_R3;
 
 /** The server's own item: a Bukkit item and its NBT tag. */

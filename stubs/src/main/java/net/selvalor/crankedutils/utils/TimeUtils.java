@@ -1,4 +1,4 @@
-// Stand-in for the author's utility library (net.selvalor.crankedutils): only the members the collectors plug-in calls.
+// Stand-in for the author's utility library.
 package net.selvalor.crankedutils.utils;
 
 public final class TimeUtils {

@@ -1,4 +1,4 @@
-// Stand-in for the Minecraft 1.8.8 server (CraftBukkit v1_8_R3): a plain host that lets the plug-in run.
+// Stand-in for the Minecraft 1.8.8 server (CraftBukkit).
 package org.bukkit.craftbukkit.v1_8_R3;
 
 import java.util.ArrayList;

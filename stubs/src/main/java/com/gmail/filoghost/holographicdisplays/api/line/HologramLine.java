@@ -1,4 +1,4 @@
-// Stand-in for the HolographicDisplays API: holograms of text lines at a location.
+// Stand-in for the HolographicDisplays API.
 package com.gmail.filoghost.holographicdisplays.api.line;
 
 public interface HologramLine {
