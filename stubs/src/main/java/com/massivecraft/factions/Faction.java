@@ -22,6 +22,4 @@ public interface Faction {
     void setTNTBank(int amount);
 
     int getMaxTNT();
-
-    void setMaxTNT(int amount);
 }

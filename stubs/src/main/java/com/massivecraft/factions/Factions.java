@@ -42,7 +42,7 @@ public class Factions {
         private final String tag;
         private final Set<SimpleImmutableEntry<FPlayer, PermissibleAction>> access = new HashSet<>();
         private int tntBank;
-        private int maxTnt = 1000;
+        private final int maxTnt = 1000;
 
         private MemoryFaction(String id, String tag) {
             this.id = id;
@@ -98,11 +98,6 @@ public class Factions {
         @Override
         public int getMaxTNT() {
             return maxTnt;
-        }
-
-        @Override
-        public void setMaxTNT(int amount) {
-            maxTnt = amount;
         }
     }
 }

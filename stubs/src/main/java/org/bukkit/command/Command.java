@@ -1,31 +1,17 @@
 // Stand-in for the Bukkit 1.8.8 API.
 package org.bukkit.command;
 
-import java.util.List;
-
 public abstract class Command {
 
-    private final String name;
-    private final List<String> aliases;
     private final String usage;
     private final String permission;
 
-    protected Command(String name, String usage, List<String> aliases, String permission) {
-        this.name = name;
+    protected Command(String usage, String permission) {
         this.usage = usage;
-        this.aliases = aliases;
         this.permission = permission;
     }
 
     public abstract boolean execute(CommandSender sender, String label, String[] args);
-
-    public String getName() {
-        return name;
-    }
-
-    public List<String> getAliases() {
-        return aliases;
-    }
 
     public String getUsage() {
         return usage;

@@ -1,14 +1,12 @@
 // Stand-in for the Bukkit 1.8.8 API.
 package org.bukkit.command;
 
-import java.util.List;
-
 public class PluginCommand extends Command {
 
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usage, List<String> aliases, String permission) {
-        super(name, usage, aliases, permission);
+    public PluginCommand(String usage, String permission) {
+        super(usage, permission);
     }
 
     @Override

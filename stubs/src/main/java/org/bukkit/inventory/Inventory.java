@@ -11,8 +11,6 @@ public interface Inventory {
 
     int getSize();
 
-    String getTitle();
-
     InventoryType getType();
 
     InventoryHolder getHolder();

@@ -17,25 +17,18 @@ public class CraftInventory implements PlayerInventory {
 
     private final InventoryHolder holder;
     private final ItemStack[] items;
-    private final String title;
     private final InventoryType type;
     private final List<HumanEntity> viewers = new ArrayList<>();
 
-    CraftInventory(InventoryHolder holder, int size, String title, InventoryType type) {
+    CraftInventory(InventoryHolder holder, int size, InventoryType type) {
         this.holder = holder;
         this.items = new ItemStack[size];
-        this.title = title;
         this.type = type;
     }
 
     @Override
     public int getSize() {
         return items.length;
-    }
-
-    @Override
-    public String getTitle() {
-        return title;
     }
 
     @Override

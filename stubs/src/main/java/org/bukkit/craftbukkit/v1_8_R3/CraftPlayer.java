@@ -39,7 +39,7 @@ public class CraftPlayer implements Player {
         this.server = server;
         this.name = name;
         this.location = location;
-        this.inventory = new CraftInventory(this, 36, "container.inventory", InventoryType.PLAYER);
+        this.inventory = new CraftInventory(this, 36, InventoryType.PLAYER);
     }
 
     /** Places the item as a block: set, then BlockPlaceEvent, and undone when it is cancelled. */

@@ -106,7 +106,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Item
                 Object aliases = v.get("aliases");
                 List<String> list = aliases instanceof List ? (List<String>) aliases
                         : aliases == null ? new ArrayList<>() : Arrays.asList(aliases.toString());
-                PluginCommand command = new PluginCommand(name, (String) v.get("usage"), list, (String) v.get("permission"));
+                PluginCommand command = new PluginCommand((String) v.get("usage"), (String) v.get("permission"));
                 commands.put(name.toLowerCase(), command);
                 list.forEach(alias -> commands.putIfAbsent(alias.toLowerCase(), command));
             });
@@ -180,7 +180,7 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Item
 
     @Override
     public Inventory createInventory(InventoryHolder holder, int size, String title) {
-        return new CraftInventory(holder, size, title, InventoryType.CHEST);
+        return new CraftInventory(holder, size, InventoryType.CHEST);
     }
 
     @Override
@@ -285,11 +285,6 @@ public class CraftServer implements Server, PluginManager, BukkitScheduler, Item
         @Override
         public int getTaskId() {
             return id;
-        }
-
-        @Override
-        public boolean isCancelled() {
-            return cancelled;
         }
 
         @Override

@@ -82,7 +82,7 @@ public class CraftWorld implements World {
      */
     public void explode(Entity source, List<Block> blockList) {
         List<Block> list = new ArrayList<>(blockList);
-        Event event = source == null ? new BlockExplodeEvent(list) : new EntityExplodeEvent(source, list);
+        Event event = source == null ? new BlockExplodeEvent(list) : new EntityExplodeEvent(list);
         server.callEvent(event);
         if (!((Cancellable) event).isCancelled()) {
             list.forEach(block -> block.setType(Material.AIR));

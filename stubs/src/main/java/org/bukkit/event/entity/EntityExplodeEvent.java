@@ -4,23 +4,16 @@ package org.bukkit.event.entity;
 import java.util.List;
 
 import org.bukkit.block.Block;
-import org.bukkit.entity.Entity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.Event;
 
 public class EntityExplodeEvent extends Event implements Cancellable {
 
-    private final Entity entity;
     private final List<Block> blocks;
     private boolean cancel;
 
-    public EntityExplodeEvent(Entity entity, List<Block> blocks) {
-        this.entity = entity;
+    public EntityExplodeEvent(List<Block> blocks) {
         this.blocks = blocks;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     public List<Block> blockList() {

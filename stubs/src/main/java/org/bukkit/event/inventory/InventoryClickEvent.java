@@ -1,7 +1,6 @@
 // Stand-in for the Bukkit 1.8.8 API.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -16,10 +15,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
     public InventoryClickEvent(InventoryView transaction, int rawSlot) {
         super(transaction);
         this.rawSlot = rawSlot;
-    }
-
-    public HumanEntity getWhoClicked() {
-        return transaction.getPlayer();
     }
 
     public Inventory getClickedInventory() {

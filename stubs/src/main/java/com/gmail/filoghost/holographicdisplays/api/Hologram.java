@@ -4,11 +4,7 @@ package com.gmail.filoghost.holographicdisplays.api;
 import com.gmail.filoghost.holographicdisplays.api.line.HologramLine;
 import com.gmail.filoghost.holographicdisplays.api.line.TextLine;
 
-import org.bukkit.Location;
-
 public interface Hologram {
-
-    Location getLocation();
 
     TextLine appendTextLine(String text);
 

@@ -2,10 +2,7 @@
 package com.gmail.filoghost.holographicdisplays.api;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import com.gmail.filoghost.holographicdisplays.api.line.HologramLine;
 import com.gmail.filoghost.holographicdisplays.api.line.TextLine;
@@ -13,25 +10,16 @@ import com.gmail.filoghost.holographicdisplays.api.line.TextLine;
 import org.bukkit.Location;
 import org.bukkit.plugin.Plugin;
 
-/** Each plug-in's holograms; a deleted hologram is gone from them. */
+/** Holograms of text lines; the server would show them above the location. */
 public final class HologramsAPI {
-
-    private static final Map<Plugin, List<Hologram>> HOLOGRAMS = new HashMap<>();
 
     private HologramsAPI() {
     }
 
     public static Hologram createHologram(Plugin plugin, Location source) {
-        List<Hologram> owned = HOLOGRAMS.computeIfAbsent(plugin, key -> new ArrayList<>());
-        Hologram hologram = new Hologram() {
-            private final Location location = source.clone();
+        return new Hologram() {
             private final List<TextLine> lines = new ArrayList<>();
             private boolean deleted;
-
-            @Override
-            public Location getLocation() {
-                return location.clone();
-            }
 
             @Override
             public TextLine appendTextLine(String text) {
@@ -64,7 +52,6 @@ public final class HologramsAPI {
             @Override
             public void delete() {
                 deleted = true;
-                owned.remove(this);
             }
 
             @Override
@@ -72,11 +59,5 @@ public final class HologramsAPI {
                 return deleted;
             }
         };
-        owned.add(hologram);
-        return hologram;
-    }
-
-    public static Collection<Hologram> getHolograms(Plugin plugin) {
-        return new ArrayList<>(HOLOGRAMS.getOrDefault(plugin, new ArrayList<>()));
     }
 }
