@@ -88,6 +88,12 @@ class CollectorJobsTest extends PluginTest {
         assertEquals(120.0, collector.getWorth());
         assertEquals(15, collector.getTnt());
         assertTrue(line(collector, 2).contains("120.00") && line(collector, 1).contains("15.00"));
+        // The part of a second left over by one update is earned by the next.
+        collector.setLastUpdated(collector.getLastUpdated() - 4_900);
+        SERVER.tick(100);
+        collector.setLastUpdated(collector.getLastUpdated() - 100);
+        SERVER.tick(100);
+        assertEquals(130.0, collector.getWorth());
     }
 
     @Test
@@ -108,6 +114,17 @@ class CollectorJobsTest extends PluginTest {
         assertTrue(last(STEVE).contains("spawner place cooldown"));
         assertEquals(Material.AIR, at(7, 64, 7).getBlock().getType());
         assertTrue(collector.getSpawnersInChunk().isEmpty());
+
+        // Stacks of one type add up; a cancelled place, break or explosion changes no count.
+        spawner(at(4, 64, 4), EntityType.ZOMBIE, 3);
+        spawner(at(8, 64, 8), EntityType.ZOMBIE, 2);
+        assertEquals(5, collector.getSpawnersInChunk().get(EntityType.ZOMBIE));
+        PROTECTED[0] = true;
+        spawner(at(9, 64, 9), EntityType.ZOMBIE, 4);
+        STEVE.breakBlock(at(4, 64, 4));
+        WORLD.explode(STEVE, Collections.singletonList(at(8, 64, 8).getBlock()));
+        PROTECTED[0] = false;
+        assertEquals(5, collector.getSpawnersInChunk().get(EntityType.ZOMBIE));
     }
 
     @Test

@@ -24,6 +24,12 @@ import org.bukkit.craftbukkit.v1_8_R3.CraftPlayer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftServer;
 import org.bukkit.craftbukkit.v1_8_R3.CraftWorld;
 import org.bukkit.entity.EntityType;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.EntityExplodeEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.junit.jupiter.api.BeforeEach;
 
@@ -40,6 +46,8 @@ abstract class PluginTest {
     static final Faction BLUE = Factions.getInstance().createFaction("Blue");
     static final JavaPlugin PLUGIN;
     static final String FIRST_JSON;
+    /** While set, a protection plug-in cancels every place, break and explosion before the others. */
+    static final boolean[] PROTECTED = {false};
     static final CraftPlayer STEVE = member("Steve", RED, true), ALEX = member("Alex", RED, false), BOB = member("Bob", BLUE, true),
             ADMIN = SERVER.addPlayer("Admin", at(1, 64, 1));
 
@@ -48,6 +56,7 @@ abstract class PluginTest {
             PLUGIN = SERVER.loadPlugin(Files.createTempDirectory("collectors").toFile());
             SERVER.enablePlugin(PLUGIN);
             FIRST_JSON = read("collectors.json");
+            SERVER.registerEvents(new Protection(), PLUGIN);
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
@@ -69,6 +78,23 @@ abstract class PluginTest {
             player.getMessages().clear();
             player.teleport(at(1, 64, 1));
         });
+    }
+
+    public static class Protection implements Listener {
+        @EventHandler(priority = EventPriority.LOWEST)
+        public void place(BlockPlaceEvent event) {
+            event.setCancelled(PROTECTED[0]);
+        }
+
+        @EventHandler(priority = EventPriority.LOWEST)
+        public void breakBlock(BlockBreakEvent event) {
+            event.setCancelled(PROTECTED[0]);
+        }
+
+        @EventHandler(priority = EventPriority.LOWEST)
+        public void explode(EntityExplodeEvent event) {
+            event.setCancelled(PROTECTED[0]);
+        }
     }
 
     static CraftPlayer member(String name, Faction faction, boolean access) {

@@ -118,14 +118,14 @@ public final class Collector {
     }
 
     // Adds the spawners SpawnerPlugin knows about in this chunk, skipping blazes. One entry per
-    // type: a later block of the same type replaces the earlier amount. Existing entries are not
-    // cleared here.
+    // type: the amounts of all blocks of that type are summed. Existing entries are not cleared
+    // here.
     public void scanSpawners(Location location) {
         for(BlockState blockState : location.getChunk().getTileEntities()) {
           if(blockState instanceof CreatureSpawner && SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(blockState.getLocation()) != null) {
             SpawnerData data = SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(blockState.getLocation());
             if(data.getEntityType() != EntityType.BLAZE) {
-                this.spawnersInChunk.put(data.getEntityType(), data.getSpawnerAmount());
+                this.spawnersInChunk.merge(data.getEntityType(), data.getSpawnerAmount(), Integer::sum);
             }
           }
         }
@@ -172,7 +172,8 @@ public final class Collector {
 
 
     // Whole seconds since the last update × money per second × spawner count, summed per type. The
-    // leftover fraction of a second is not carried forward, because update() resets lastUpdated.
+    // leftover fraction of a second is carried forward, because update() moves lastUpdated on by
+    // whole seconds only.
     private double calculateWorth() {
         long current = System.currentTimeMillis();
         long secondsPassed = (current - getLastUpdated()) / 1000L;
@@ -196,13 +197,13 @@ public final class Collector {
         return (int) total;
     }
 
-    // Worth and TNT must both be computed before lastUpdated is reset, or the second would see
+    // Worth and TNT must both be computed before lastUpdated moves on, or the second would see
     // almost no elapsed time.
     public void update() {
         updateWorth();
         updateTnt();
         updateHologram();
-        setLastUpdated(System.currentTimeMillis());
+        setLastUpdated(getLastUpdated() + (System.currentTimeMillis() - getLastUpdated()) / 1000L * 1000L);
     }
 
     public void deleteHologram() {

@@ -16,6 +16,10 @@ public class SpawnerBlockBreakListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onBreak(final BlockBreakEvent e) {
 
+        if(e.isCancelled()) {
+            return;
+        }
+
         // Acts only on a spawner known to the spawners plugin that sits in a collector's chunk.
         if(SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(e.getBlock().getLocation()) != null && CollectorManager.DELEGATE.isCollectorContained(e.getBlock().getLocation())) {
 
@@ -25,9 +29,10 @@ public class SpawnerBlockBreakListener implements Listener {
 
             EntityType type = spawner.getSpawnedType();
 
-            // The whole count for this entity type is dropped, whatever amount the broken stack
-            // held.
-            collector.getSpawnersInChunk().remove(type);
+            int amount = SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(e.getBlock().getLocation()).getSpawnerAmount();
+
+            // Only the broken stack's amount is taken off; the type's entry goes when none is left.
+            collector.getSpawnersInChunk().computeIfPresent(type, (t, count) -> count > amount ? count - amount : null);
         }
     }
 }

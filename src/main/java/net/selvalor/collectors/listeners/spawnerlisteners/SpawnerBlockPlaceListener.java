@@ -27,6 +27,10 @@ public class SpawnerBlockPlaceListener implements Listener {
                 return;
             }
 
+            if(e.isCancelled()) {
+                return;
+            }
+
             // An amount of -1 leaves the placement alone and adds no count.
             if(ItemSpawner.getSpawnerAmount(e.getItemInHand()) == -1) {
                 return;

@@ -20,6 +20,10 @@ public class SpawnerExplodeListener implements Listener {
     @EventHandler(priority = EventPriority.NORMAL)
     public void onBreak(final EntityExplodeEvent e) {
 
+        if(e.isCancelled()) {
+            return;
+        }
+
         // Only spawner blocks known to the spawners plugin and inside a collector chunk are
         // handled.
         List<Block> broken = e.blockList();
@@ -37,9 +41,11 @@ public class SpawnerExplodeListener implements Listener {
 
                 EntityType type = spawner.getSpawnedType();
 
-                // The whole count for this type is removed, even if only some of its stacked
-                // spawners were in the blast.
-                collector.getSpawnersInChunk().remove(type);
+                int amount = SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(block.getLocation()).getSpawnerAmount();
+
+                // Only the blown-up stack's amount is taken off; the type's entry goes when none is
+                // left.
+                collector.getSpawnersInChunk().computeIfPresent(type, (t, count) -> count > amount ? count - amount : null);
             }
         }
 
