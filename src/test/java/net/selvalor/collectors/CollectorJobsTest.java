@@ -119,11 +119,11 @@ class CollectorJobsTest extends PluginTest {
         spawner(at(4, 64, 4), EntityType.ZOMBIE, 3);
         spawner(at(8, 64, 8), EntityType.ZOMBIE, 2);
         assertEquals(5, collector.getSpawnersInChunk().get(EntityType.ZOMBIE));
-        PROTECTED[0] = true;
+        protectedLand = true;
         spawner(at(9, 64, 9), EntityType.ZOMBIE, 4);
         STEVE.breakBlock(at(4, 64, 4));
         WORLD.explode(STEVE, Collections.singletonList(at(8, 64, 8).getBlock()));
-        PROTECTED[0] = false;
+        protectedLand = false;
         assertEquals(5, collector.getSpawnersInChunk().get(EntityType.ZOMBIE));
     }
 

@@ -47,7 +47,7 @@ abstract class PluginTest {
     static final JavaPlugin PLUGIN;
     static final String FIRST_JSON;
     /** While set, a protection plug-in cancels every place, break and explosion before the others. */
-    static final boolean[] PROTECTED = {false};
+    static boolean protectedLand;
     static final CraftPlayer STEVE = member("Steve", RED, true), ALEX = member("Alex", RED, false), BOB = member("Bob", BLUE, true),
             ADMIN = SERVER.addPlayer("Admin", at(1, 64, 1));
 
@@ -83,17 +83,17 @@ abstract class PluginTest {
     public static class Protection implements Listener {
         @EventHandler(priority = EventPriority.LOWEST)
         public void place(BlockPlaceEvent event) {
-            event.setCancelled(PROTECTED[0]);
+            event.setCancelled(protectedLand);
         }
 
         @EventHandler(priority = EventPriority.LOWEST)
         public void breakBlock(BlockBreakEvent event) {
-            event.setCancelled(PROTECTED[0]);
+            event.setCancelled(protectedLand);
         }
 
         @EventHandler(priority = EventPriority.LOWEST)
         public void explode(EntityExplodeEvent event) {
-            event.setCancelled(PROTECTED[0]);
+            event.setCancelled(protectedLand);
         }
     }
 
