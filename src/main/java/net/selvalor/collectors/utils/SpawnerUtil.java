@@ -12,7 +12,7 @@ public class SpawnerUtil {
 
     private final ConfigManager configManager;
     private final EnumMap<EntityType, Integer> mobIncomeMap;
-    private int tntPerHour;
+    private int tntPerMinute;
 
     public SpawnerUtil() {
         this.configManager = CollectorsPlugin.INSTANCE.getConfigManager();
@@ -36,7 +36,7 @@ public class SpawnerUtil {
     }
 
     public void reloadTntIncomeValue() {
-        this.tntPerHour = configManager.getConfig(ConfigManager.ConfigFile.SETTINGS).getInt("tnt-per-minute");
+        this.tntPerMinute = configManager.getConfig(ConfigManager.ConfigFile.SETTINGS).getInt("tnt-per-minute");
     }
 
     public double getMoneyPerMinute(EntityType type) {
@@ -66,7 +66,7 @@ public class SpawnerUtil {
     }
 
     public double getTntPerMinute() {
-        return tntPerHour;
+        return tntPerMinute;
     }
 
     public double getTntPerSecond() {
