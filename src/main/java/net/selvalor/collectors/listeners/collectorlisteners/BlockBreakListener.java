@@ -55,7 +55,7 @@ public class BlockBreakListener implements Listener {
 
     }
     @EventHandler
-    public void onEntityExplode(BlockExplodeEvent event) {
+    public void onBlockExplode(BlockExplodeEvent event) {
 
         if(event.isCancelled()) {
             return;

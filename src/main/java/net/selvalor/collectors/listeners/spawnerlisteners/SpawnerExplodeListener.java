@@ -18,7 +18,7 @@ import org.bukkit.event.entity.EntityExplodeEvent;
 public class SpawnerExplodeListener implements Listener {
 
     @EventHandler(priority = EventPriority.NORMAL)
-    public void onBreak(final EntityExplodeEvent e) {
+    public void onExplode(final EntityExplodeEvent e) {
 
         if(e.isCancelled()) {
             return;
