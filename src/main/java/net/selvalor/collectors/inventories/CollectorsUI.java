@@ -51,10 +51,10 @@ public class CollectorsUI {
         collectorUI = new Gui(5, ChatColor.DARK_GRAY + faction.getTag() + "'s Collector");
 
         // Refresh the displayed values every second while the GUI is open
-        BukkitTask runnable = Bukkit.getScheduler().runTaskTimer(plugin, this::updateItems, 20L, 20L);
+        BukkitTask refreshTask = Bukkit.getScheduler().runTaskTimer(plugin, this::updateItems, 20L, 20L);
         // Without this, the timer would keep rebuilding items every second after the GUI is
         // closed.
-        collectorUI.setCloseGuiAction(event -> runnable.cancel());
+        collectorUI.setCloseGuiAction(event -> refreshTask.cancel());
         collectorUI.setDefaultClickAction(e -> e.setCancelled(true));
 
         // Gray stained glass pane border
@@ -85,8 +85,6 @@ public class CollectorsUI {
                         return;
                     }
                     event.setCancelled(true);
-                    long amount = collector.getTnt();
-                    if (amount == 0L) return;
                     collector.claimTNT(player);
                     updateItems();
                 }));
@@ -181,9 +179,9 @@ public class CollectorsUI {
             }
 
             lore.add(CC.translate("&e&l * &f" + amount + "x " + getEntityName(type) + " Spawners &8➥ &a$"
-                    + NumberUtils.formatMoney(moneyPerMinute * 60.0 * (double) amount) + "/hour"));
+                    + NumberUtils.formatMoney(moneyPerMinute * 60.0 * amount) + "/hour"));
 
-            totalMoney += moneyPerMinute * (double) amount * 60.0;
+            totalMoney += moneyPerMinute * amount * 60.0;
         }
 
         lore.add("");
