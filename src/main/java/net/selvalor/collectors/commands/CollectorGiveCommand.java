@@ -18,7 +18,7 @@ import org.bukkit.entity.Player;
 public class CollectorGiveCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (args.length != 2) {
             Language.COLLECTOR_HELP.send(sender);

@@ -15,7 +15,7 @@ import org.bukkit.command.CommandSender;
 public class ReloadCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         CollectorsPlugin.INSTANCE.getConfigManager().setupFiles();
 
         SpawnerUtil spawnerUtil = CollectorsPlugin.INSTANCE.getSpawnerUtil();

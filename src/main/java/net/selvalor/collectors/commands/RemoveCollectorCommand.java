@@ -22,7 +22,7 @@ import org.bukkit.entity.Player;
 public class RemoveCollectorCommand implements CommandExecutor {
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         // Non-player senders get no message.
         if (!(sender instanceof Player)) {
