@@ -45,7 +45,7 @@ public class CollectorsPlugin extends JavaPlugin {
             configManager.setupFiles();
             spawnerUtil = new SpawnerUtil();
             // Runs after config and spawner util exist, because loading constructs collectors.
-            CollectorManager.DELEGATE.loadFromFile(collectorsFile);
+            CollectorManager.INSTANCE.loadFromFile(collectorsFile);
             registerCommands();
             registerListeners();
             // First run immediately, then every 100 ticks (5 seconds at 20 ticks per second).
@@ -54,19 +54,19 @@ public class CollectorsPlugin extends JavaPlugin {
             // After 140 ticks (7 seconds), each collector rebuilds its spawner counts. Clearing
             // first drops types no longer present in the chunk. requireNonNull throws if a
             // collector's world is gone.
-            Bukkit.getScheduler().runTaskLater(this, () -> CollectorManager.DELEGATE.forEach(collector -> {
+            Bukkit.getScheduler().runTaskLater(this, () -> CollectorManager.INSTANCE.forEach(collector -> {
                 collector.clearSpawners();
                 collector.scanSpawners(Objects.requireNonNull(collector.getLocation()));
             }), 20L * 7L);
 
             // Off the main thread: first save after 3 seconds, then every 60 seconds.
-            Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, ()-> CollectorManager.DELEGATE.saveToFile(collectorsFile),20L * 3L, 20L * 60L);
+            Bukkit.getScheduler().scheduleAsyncRepeatingTask(this, ()-> CollectorManager.INSTANCE.saveToFile(collectorsFile),20L * 3L, 20L * 60L);
     }
 
     @Override
     public void onDisable() {
         // Final synchronous save so nothing since the last periodic save is dropped.
-        CollectorManager.DELEGATE.saveToFile(collectorsFile);
+        CollectorManager.INSTANCE.saveToFile(collectorsFile);
     }
 
     private void registerListeners() {

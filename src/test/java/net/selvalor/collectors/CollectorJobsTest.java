@@ -68,7 +68,7 @@ class CollectorJobsTest extends PluginTest {
     @Test
     void placingRegistersOneCollectorPerChunkWithItsHologram() {
         assertTrue(STEVE.place(at(2, 64, 2), new ItemStack(Material.BEACON)));
-        assertNull(CollectorManager.DELEGATE.getCollector(at(2, 64, 2)));
+        assertNull(CollectorManager.INSTANCE.getCollector(at(2, 64, 2)));
         Collector collector = place(STEVE, at(1, 64, 1));
         assertEquals(Language.PLACED_COLLECTOR.getMessage(), last(STEVE));
         assertTrue(line(collector, 0).contains("Chunk Collector") && line(collector, 1).contains("TnT") && line(collector, 2).contains("Worth"));
@@ -225,7 +225,7 @@ class CollectorJobsTest extends PluginTest {
         Collector collector = place(STEVE, at(1, 64, 1));
         STEVE.teleport(at(9, 64, 9));
         STEVE.performCommand("removecollector");
-        assertNull(CollectorManager.DELEGATE.getCollector(at(1, 64, 1)));
+        assertNull(CollectorManager.INSTANCE.getCollector(at(1, 64, 1)));
         assertEquals(Material.AIR, at(1, 64, 1).getBlock().getType());
         assertTrue(collector.getHologram().isDeleted());
         SERVER.dispatchCommand(SERVER.getConsoleSender(), "removecollector");
@@ -238,7 +238,7 @@ class CollectorJobsTest extends PluginTest {
         STEVE.breakBlock(at(2, 64, 2));
         assertFalse(collector.getHologram().isDeleted());
         STEVE.breakBlock(at(1, 64, 1));
-        assertNull(CollectorManager.DELEGATE.getCollector(at(1, 64, 1)));
+        assertNull(CollectorManager.INSTANCE.getCollector(at(1, 64, 1)));
         assertTrue(collector.getHologram().isDeleted());
         long before = drops(at(1, 64, 1));
         SERVER.tick(1);
@@ -246,7 +246,7 @@ class CollectorJobsTest extends PluginTest {
 
         Collector blownUp = place(STEVE, at(1, 64, 1));
         WORLD.explode(STEVE, Collections.singletonList(at(1, 64, 1).getBlock()));
-        assertNull(CollectorManager.DELEGATE.getCollector(at(1, 64, 1)));
+        assertNull(CollectorManager.INSTANCE.getCollector(at(1, 64, 1)));
         assertTrue(blownUp.getHologram().isDeleted());
     }
 
@@ -287,8 +287,8 @@ class CollectorJobsTest extends PluginTest {
         Files.write(file.toPath(), saved.toJSONString().getBytes("UTF-8"));
 
         reset();
-        CollectorManager.DELEGATE.loadFromFile(file);
-        Collector loaded = CollectorManager.DELEGATE.getCollector(at(1, 64, 1));
+        CollectorManager.INSTANCE.loadFromFile(file);
+        Collector loaded = CollectorManager.INSTANCE.getCollector(at(1, 64, 1));
         assertEquals(3, loaded.getHologram().size());
         loaded.update();
         assertEquals(120.0, loaded.getWorth());

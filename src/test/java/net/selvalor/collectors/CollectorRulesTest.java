@@ -29,9 +29,9 @@ class CollectorRulesTest extends PluginTest {
     static Collector load(String json) throws Exception {
         File file = new File(PLUGIN.getDataFolder(), "load.json");
         Files.write(file.toPath(), json.getBytes("UTF-8"));
-        CollectorManager.DELEGATE.loadFromFile(file);
+        CollectorManager.INSTANCE.loadFromFile(file);
         at(1, 64, 1).getBlock().setType(Material.BEACON);
-        return CollectorManager.DELEGATE.getCollector(at(1, 64, 1));
+        return CollectorManager.INSTANCE.getCollector(at(1, 64, 1));
     }
 
     @Test
@@ -54,11 +54,11 @@ class CollectorRulesTest extends PluginTest {
 
     @Test
     void loadingSkipsMissingBrokenAndUnknownWorldEntries() throws Exception {
-        CollectorManager.DELEGATE.loadFromFile(new File(PLUGIN.getDataFolder(), "new/collectors.json"));
+        CollectorManager.INSTANCE.loadFromFile(new File(PLUGIN.getDataFolder(), "new/collectors.json"));
         assertEquals("{}", read("new/collectors.json"));
         assertNull(load("{\"world;0;0\":"));
         assertNotNull(load("{\"nowhere;0;0\":" + SAVED + ",\"world;0;0\":" + SAVED + "}"));
-        assertEquals(1, CollectorManager.DELEGATE.collectors.size());
+        assertEquals(1, CollectorManager.INSTANCE.collectors.size());
     }
 
     @Test
@@ -67,7 +67,7 @@ class CollectorRulesTest extends PluginTest {
         for (double x : new double[] {32, 80}) {
             assertFalse(STEVE.place(at(x, 64, 1), CollectorUtils.createCollector(1)));
             assertEquals(Language.CAN_NOT_PLACE_IN_WILD.getMessage(), last(STEVE));
-            assertNull(CollectorManager.DELEGATE.getCollector(at(x, 64, 1)));
+            assertNull(CollectorManager.INSTANCE.getCollector(at(x, 64, 1)));
         }
     }
 
@@ -95,10 +95,10 @@ class CollectorRulesTest extends PluginTest {
         assertTrue(last(BOB).contains("You need to be in the Red"));
         ALEX.performCommand("removecollector");
         assertTrue(last(ALEX).contains("higher role"));
-        assertNotNull(CollectorManager.DELEGATE.getCollector(at(1, 64, 1)));
+        assertNotNull(CollectorManager.INSTANCE.getCollector(at(1, 64, 1)));
         FPlayers.getInstance().getByPlayer(ALEX).setIsAdminBypassing(true);
         ALEX.performCommand("removecollector");
         FPlayers.getInstance().getByPlayer(ALEX).setIsAdminBypassing(false);
-        assertNull(CollectorManager.DELEGATE.getCollector(at(1, 64, 1)));
+        assertNull(CollectorManager.INSTANCE.getCollector(at(1, 64, 1)));
     }
 }

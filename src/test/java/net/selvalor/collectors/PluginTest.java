@@ -67,8 +67,8 @@ abstract class PluginTest {
 
     @BeforeEach
     void reset() {
-        CollectorManager.DELEGATE.forEach(Collector::deleteHologram);
-        CollectorManager.DELEGATE.collectors.clear();
+        CollectorManager.INSTANCE.forEach(Collector::deleteHologram);
+        CollectorManager.INSTANCE.collectors.clear();
         for (BlockState state : at(0, 64, 0).getChunk().getTileEntities()) {
             state.getLocation().getBlock().setType(Material.AIR);
         }
@@ -110,7 +110,7 @@ abstract class PluginTest {
 
     static Collector place(CraftPlayer player, Location location) {
         player.place(location, CollectorUtils.createCollector(1));
-        return CollectorManager.DELEGATE.getCollector(location);
+        return CollectorManager.INSTANCE.getCollector(location);
     }
 
     static void spawner(Location location, EntityType type, int amount) {

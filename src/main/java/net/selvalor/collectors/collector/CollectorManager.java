@@ -22,7 +22,7 @@ import org.json.simple.parser.ParseException;
  */
 public class CollectorManager {
 
-    public static final CollectorManager DELEGATE = new CollectorManager();
+    public static final CollectorManager INSTANCE = new CollectorManager();
     public final Map<String, Collector> collectors;
     private final JSONParser jsonParser;
 

@@ -33,17 +33,17 @@ public class RemoveCollectorCommand implements CommandExecutor {
         Player player = ((Player) sender).getPlayer();
         FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
 
-        if (!CollectorManager.DELEGATE.isCollectorContained(location.getChunk())) {
+        if (!CollectorManager.INSTANCE.isCollectorContained(location.getChunk())) {
             player.sendMessage(CC.translate("&c&l(!)&c No collector could be found in this chunk."));
             return true;
         }
 
         // Ops skip only this faction check. They still need collector access or admin bypass
         // below.
-        if (FactionUtils.getFaction(player) != FactionUtils.getFactionAt(CollectorManager.DELEGATE.getCollector(location).getLocation())
+        if (FactionUtils.getFaction(player) != FactionUtils.getFactionAt(CollectorManager.INSTANCE.getCollector(location).getLocation())
                 && !player.isOp()) {
             player.sendMessage(CC.translate("&c&l(!)&c You need to be in the " +
-                    FactionUtils.getFactionAt(CollectorManager.DELEGATE.getCollector(location).getLocation()).getTag())
+                    FactionUtils.getFactionAt(CollectorManager.INSTANCE.getCollector(location).getLocation()).getTag())
                     + " to remove this collector!");
             return true;
         }
@@ -57,11 +57,11 @@ public class RemoveCollectorCommand implements CommandExecutor {
         }
 
         //Get the block before we remove it from the map.
-        Location blockLocation = CollectorManager.DELEGATE.getCollector(location).getLocation();
+        Location blockLocation = CollectorManager.INSTANCE.getCollector(location).getLocation();
 
         assert blockLocation != null;
-        CollectorManager.DELEGATE.getCollector(location).deleteHologram();
-        CollectorManager.DELEGATE.removeCollector(location);
+        CollectorManager.INSTANCE.getCollector(location).deleteHologram();
+        CollectorManager.INSTANCE.removeCollector(location);
 
         // Passing true applies block physics when the block turns to air.
         blockLocation.getBlock().setType(Material.AIR, true);

@@ -44,7 +44,7 @@ public class CollectorsUI {
 
     public CollectorsUI(CollectorsPlugin plugin, Player player, Location location) {
 
-        collector = CollectorManager.DELEGATE.getCollector(location);
+        collector = CollectorManager.INSTANCE.getCollector(location);
         FLocation fLocation = new FLocation(location);
         Faction faction = Board.getInstance().getFactionAt(fLocation);
 

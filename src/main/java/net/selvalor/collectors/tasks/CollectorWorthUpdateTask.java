@@ -12,7 +12,7 @@ public class CollectorWorthUpdateTask extends BukkitRunnable {
      * Captures the shared manager once, when the task is constructed.
      */
     public CollectorWorthUpdateTask() {
-        this.collectorManager = CollectorManager.DELEGATE;
+        this.collectorManager = CollectorManager.INSTANCE;
     }
 
     @Override

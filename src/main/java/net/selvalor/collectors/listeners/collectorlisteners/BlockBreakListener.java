@@ -77,11 +77,11 @@ public class BlockBreakListener implements Listener {
 
         Location location = block.getLocation();
 
-        if (!CollectorManager.DELEGATE.isCollectorContained(location)) {
+        if (!CollectorManager.INSTANCE.isCollectorContained(location)) {
             return;
         }
 
-        Location collectorLocation = CollectorManager.DELEGATE.getCollector(location).getLocation();
+        Location collectorLocation = CollectorManager.INSTANCE.getCollector(location).getLocation();
 
         // This is checked only when the JVM runs with assertions enabled.
         assert collectorLocation != null;
@@ -92,8 +92,8 @@ public class BlockBreakListener implements Listener {
             return;
         }
 
-        CollectorManager.DELEGATE.getCollector(location).deleteHologram();
-        CollectorManager.DELEGATE.removeCollector(location);
+        CollectorManager.INSTANCE.getCollector(location).deleteHologram();
+        CollectorManager.INSTANCE.removeCollector(location);
 
         block.setType(Material.AIR, true);
 

@@ -35,12 +35,12 @@ public class BlockPlaceListener implements Listener {
 
         // There can be one collector per chunk. The coordinates shown come from a chunk lookup, so
         // they point at the existing collector.
-        if (CollectorManager.DELEGATE.isCollectorContained(location)) {
+        if (CollectorManager.INSTANCE.isCollectorContained(location)) {
             Language.CAN_NOT_PLACE_HERE.send(event.getPlayer());
             event.getPlayer().sendMessage(ChatColor.RED + "The collector is located at: "
-                    + CollectorManager.DELEGATE.getCollector(location.getChunk()).getLocation().getBlockX() + " "
-                    + CollectorManager.DELEGATE.getCollector(location.getChunk()).getLocation().getBlockY() + " "
-                    + CollectorManager.DELEGATE.getCollector(location.getChunk()).getLocation().getBlockZ());
+                    + CollectorManager.INSTANCE.getCollector(location.getChunk()).getLocation().getBlockX() + " "
+                    + CollectorManager.INSTANCE.getCollector(location.getChunk()).getLocation().getBlockY() + " "
+                    + CollectorManager.INSTANCE.getCollector(location.getChunk()).getLocation().getBlockZ());
             event.getPlayer().sendMessage(ChatColor.RED + "You can remove this chunk collector by typing: /removecollector");
             event.setCancelled(true);
             return;
@@ -55,7 +55,7 @@ public class BlockPlaceListener implements Listener {
         }
 
         // The collector is registered only after every check has passed.
-        CollectorManager.DELEGATE.newCollector(location);
+        CollectorManager.INSTANCE.newCollector(location);
         Language.PLACED_COLLECTOR.send(event.getPlayer());
     }
 }

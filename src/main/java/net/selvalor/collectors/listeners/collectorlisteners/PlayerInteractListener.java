@@ -46,7 +46,7 @@ public class PlayerInteractListener implements Listener {
                 Player player = event.getPlayer();
                 Location location = event.getClickedBlock().getLocation();
 
-                if (!CollectorManager.DELEGATE.isCollectorContained(location)) {
+                if (!CollectorManager.INSTANCE.isCollectorContained(location)) {
                     return;
                 }
 
@@ -60,7 +60,7 @@ public class PlayerInteractListener implements Listener {
                 // opens its vanilla window.
                 event.setCancelled(true);
 
-                Location collectorLocation = CollectorManager.DELEGATE.getCollector(location).getLocation();
+                Location collectorLocation = CollectorManager.INSTANCE.getCollector(location).getLocation();
 
                 assert collectorLocation != null;
 
@@ -68,7 +68,7 @@ public class PlayerInteractListener implements Listener {
                     return;
                 }
 
-                Collector collector = CollectorManager.DELEGATE.getCollector(event.getClickedBlock().getLocation());
+                Collector collector = CollectorManager.INSTANCE.getCollector(event.getClickedBlock().getLocation());
 
                 FPlayer fPlayer = FPlayers.getInstance().getByPlayer(player);
 

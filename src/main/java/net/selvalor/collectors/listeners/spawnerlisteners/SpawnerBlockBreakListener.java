@@ -21,9 +21,9 @@ public class SpawnerBlockBreakListener implements Listener {
         }
 
         // Acts only on a spawner known to the spawners plugin that sits in a collector's chunk.
-        if(SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(e.getBlock().getLocation()) != null && CollectorManager.DELEGATE.isCollectorContained(e.getBlock().getLocation())) {
+        if(SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(e.getBlock().getLocation()) != null && CollectorManager.INSTANCE.isCollectorContained(e.getBlock().getLocation())) {
 
-            Collector collector = CollectorManager.DELEGATE.getCollector(e.getBlock().getLocation());
+            Collector collector = CollectorManager.INSTANCE.getCollector(e.getBlock().getLocation());
 
             CreatureSpawner spawner = (CreatureSpawner) e.getBlock().getState();
 

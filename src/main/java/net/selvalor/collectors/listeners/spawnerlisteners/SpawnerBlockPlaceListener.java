@@ -44,9 +44,9 @@ public class SpawnerBlockPlaceListener implements Listener {
                 return;
             }
 
-            if(CollectorManager.DELEGATE.isCollectorContained(e.getBlock().getLocation())) {
+            if(CollectorManager.INSTANCE.isCollectorContained(e.getBlock().getLocation())) {
 
-                Collector collector = CollectorManager.DELEGATE.getCollector(e.getBlock().getLocation());
+                Collector collector = CollectorManager.INSTANCE.getCollector(e.getBlock().getLocation());
 
                 // The placed stack is added to the existing count. For example, 5 zombie spawners
                 // plus a stack of 3 gives 8.

@@ -16,9 +16,9 @@ public class SpawnerEvents implements Listener {
      */
     @EventHandler
     public void onSpawnerBreakEvent(SpawnerBreakEvent event) {
-        if(CollectorManager.DELEGATE.isCollectorContained(event.getLocation())) {
+        if(CollectorManager.INSTANCE.isCollectorContained(event.getLocation())) {
 
-            Collector collector = CollectorManager.DELEGATE.getCollector(event.getLocation());
+            Collector collector = CollectorManager.INSTANCE.getCollector(event.getLocation());
 
             // Clearing first means the scan starts from an empty map, so earlier counts are not
             // kept.
@@ -29,9 +29,9 @@ public class SpawnerEvents implements Listener {
     }
     @EventHandler
     public void onSpawnerPlaceEvent(SpawnerPlaceEvent event) {
-        if(CollectorManager.DELEGATE.isCollectorContained(event.getLocation())) {
+        if(CollectorManager.INSTANCE.isCollectorContained(event.getLocation())) {
 
-            Collector collector = CollectorManager.DELEGATE.getCollector(event.getLocation());
+            Collector collector = CollectorManager.INSTANCE.getCollector(event.getLocation());
 
             collector.clearSpawners();
 

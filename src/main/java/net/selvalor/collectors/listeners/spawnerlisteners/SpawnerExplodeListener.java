@@ -33,9 +33,9 @@ public class SpawnerExplodeListener implements Listener {
                 continue;
             }
 
-            if(SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(block.getLocation()) != null && CollectorManager.DELEGATE.isCollectorContained(block.getLocation())) {
+            if(SpawnerPlugin.getInstance().getSpawnerManager().getSpawnerData(block.getLocation()) != null && CollectorManager.INSTANCE.isCollectorContained(block.getLocation())) {
 
-                Collector collector = CollectorManager.DELEGATE.getCollector(block.getLocation());
+                Collector collector = CollectorManager.INSTANCE.getCollector(block.getLocation());
 
                 CreatureSpawner spawner = (CreatureSpawner) block.getState();
 
